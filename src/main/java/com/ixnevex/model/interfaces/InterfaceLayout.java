@@ -1,0 +1,5 @@
+package com.ixnevex.model.interfaces;
+
+public interface InterfaceLayout {
+	int getLayoutResID();
+}
