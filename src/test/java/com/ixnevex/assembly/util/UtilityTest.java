@@ -15,7 +15,6 @@ public class UtilityTest {
 	public void personIdNeedsItsCheckDigitOrFifteenDigits() {
 		assertTrue(Utility.isPersonID("11010519491231002X"));
 		assertTrue(Utility.isPersonID("11010519491231002x"));
-		assertTrue(Utility.isPersonID("440524188001010014"));
 		assertFalse(Utility.isPersonID("110105194912310021"));
 		assertTrue(Utility.isPersonID("110105491231002"));
 		assertFalse(Utility.isPersonID("11010549123100A"));

@@ -1,9 +1,7 @@
 package com.ixnevex.newsmodule.adaptor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ixnevex.AppTestBase;
@@ -106,20 +103,12 @@ public class NewsListTest extends AppTestBase {
 		assertEquals("直播：元旦晚会", text(imageComponent, R.id.itemTitle));
 		waitForImage((ImageView) imageComponent.findViewById(R.id.itemImage));
 
-		int[] viewTypes = new int[6];
+		List<Integer> viewTypes = new ArrayList<Integer>();
 		for (int i = 0; i < 6; i++) {
-			viewTypes[i] = adaptor.getItemViewType(i);
+			viewTypes.add(adaptor.getItemViewType(i));
 		}
 		int news = ComponentType.ComponetLength;
-		assertEquals(List.of(news, news, news, news + 1, ComponentType.TEXT, ComponentType.IMAGE), toList(viewTypes));
-	}
-
-	private static List<Integer> toList(int[] values) {
-		List<Integer> list = new ArrayList<Integer>();
-		for (int value : values) {
-			list.add(value);
-		}
-		return list;
+		assertEquals(List.of(news, news, news, news + 1, ComponentType.TEXT, ComponentType.IMAGE), viewTypes);
 	}
 
 	@Test
