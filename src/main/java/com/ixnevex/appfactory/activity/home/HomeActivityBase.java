@@ -225,9 +225,7 @@ public abstract class HomeActivityBase extends AbstractHomeActivity implements G
 				fragmentLayout.setVisibility(View.VISIBLE);
 				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 				fragmentTransaction.show(fragment);
-				// This uses commit() while the other transactions here use
-				// commitAllowingStateLoss().
-				fragmentTransaction.commit();
+				fragmentTransaction.commitAllowingStateLoss();
 				
 	        	if(fragment instanceof INaviateState){
 	        		if(fragment instanceof TableCatalogItemsFragmentBase){

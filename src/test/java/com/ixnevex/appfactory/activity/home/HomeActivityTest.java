@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -68,6 +70,15 @@ public class HomeActivityTest extends AppTestBase {
 		assertTrue(tab0.isVisible());
 		assertTrue(tab2.isHidden());
 		assertEquals(2, activity.mSecondNavigateBuffer.size());
+	}
+
+	@Test
+	public void tabSwitchAfterSavedStateDoesNotCrash() {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		controller.pause().stop().saveInstanceState(new Bundle());
+		((RadioButton) controller.get().homeTableGuideGroup.getChildAt(2)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("本地", controller.get().getTitle().toString());
 	}
 
 	@Test
