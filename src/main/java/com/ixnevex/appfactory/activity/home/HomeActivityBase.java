@@ -187,11 +187,11 @@ public abstract class HomeActivityBase extends AbstractHomeActivity implements G
     {
     	// The title is set on every call, including cache hits, so it always matches the selected
     	// tab.
-    	setTitle(((Navigate) AppFactoryGlobalConfig.getAppServerConfigInfo(this).getNavigates().get(index)).getName());
+    	setTitle(AppFactoryGlobalConfig.getAppServerConfigInfo(this).getNavigates().get(index).getName());
     	 Fragment fragment=null;
     	// An absent key or a null value both count as not cached.
     	if (!(mSecondNavigateBuffer.containsKey(index)&&mSecondNavigateBuffer.get(index)!=null)) {
-    		fragment=AppModuleUtils.getNavigateFragment((Navigate) AppFactoryGlobalConfig.getAppServerConfigInfo(this).getNavigates().get(index),index,this);
+    		fragment=AppModuleUtils.getNavigateFragment(AppFactoryGlobalConfig.getAppServerConfigInfo(this).getNavigates().get(index),index,this);
     		 // A null fragment from AppModuleUtils is not cached, so the next call for this index
     		 // tries to build it again.
     		 if(fragment!=null)
@@ -252,7 +252,7 @@ public abstract class HomeActivityBase extends AbstractHomeActivity implements G
 		boolean isFragmentShow = false ;
 		while(iterator != null && iterator.hasNext()){
 			Map.Entry<Integer, Fragment> entry=iterator.next();
-			position = (Integer)(entry.getKey());
+			position = entry.getKey();
 			object = entry.getValue();
 			if(fragment == object){
 				isFragmentShow = true ;
