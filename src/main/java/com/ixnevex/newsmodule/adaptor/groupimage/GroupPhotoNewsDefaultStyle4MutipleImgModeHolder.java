@@ -141,12 +141,12 @@ public class GroupPhotoNewsDefaultStyle4MutipleImgModeHolder extends BaseStyleVi
 
 	protected void resizeItemImage(final NetImageViewX itemImageViewX) {
 		ViewGroup.LayoutParams params = itemImageViewX.getLayoutParams();
-		int grapSize = view.getResources().getDimensionPixelOffset(R.dimen.group_image_divider_size);
-		int mragb = view.getResources().getDimensionPixelOffset(R.dimen.appfactory_liststyle_marginlr);
+		int gapSize = view.getResources().getDimensionPixelOffset(R.dimen.group_image_divider_size);
+		int marginSize = view.getResources().getDimensionPixelOffset(R.dimen.appfactory_liststyle_marginlr);
 		float currentRatio = (float) 4 / 3;
 		// Three images share the screen width after two gaps and two side margins. For example:
 		// (1080 - 2*10 - 2*30) / 3 = 333 px wide, and 333 / (4/3) gives 249 px high.
-		int singleWidth = (view.getResources().getDisplayMetrics().widthPixels - grapSize * 2 - mragb * 2) / 3;
+		int singleWidth = (view.getResources().getDisplayMetrics().widthPixels - gapSize * 2 - marginSize * 2) / 3;
 		int singleHeight = (int) (singleWidth / currentRatio);
 		// Only the height is set; the width comes from the layout.
 		params.height = singleHeight;// 设置当前控件布局的高度
